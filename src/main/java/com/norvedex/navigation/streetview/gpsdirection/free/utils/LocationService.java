@@ -192,10 +192,10 @@ public class LocationService extends Service implements LocationListener,
     @Override
     public boolean onUnbind(Intent intent) {
         // Saving must come before stopLocationUpdates, which zeroes distance.
-        ArrayList<TripData> tripDataArrayList = TinyDBB.getInstance(getApplicationContext())
+        ArrayList<TripData> tripDataArrayList = TinyDB.getInstance(getApplicationContext())
                 .getListObject(Constants.TRIP_LIST, TripData.class);
         tripDataArrayList.add(new TripData(locationList, distance, updatedTime, startTime, System.currentTimeMillis()));
-        TinyDBB.getInstance(getApplicationContext()).putListObject(Constants.TRIP_LIST, tripDataArrayList);
+        TinyDB.getInstance(getApplicationContext()).putListObject(Constants.TRIP_LIST, tripDataArrayList);
         stopLocationUpdates();
         if (mGoogleApiClient.isConnected()) {
             mGoogleApiClient.disconnect();
