@@ -1,6 +1,7 @@
 // Stand-in for the material FabSpeedDial library (not served for the support library): a main
 // floating action button that shows or hides one labelled mini button per item of the menu given
-// by the layout attribute fab_menu; tapping a mini button tells every listener its item id.
+// by the layout attribute fab_menu; tapping a mini button hides them and tells every listener its
+// item id.
 package io.github.kobakei.materialfabspeeddial;
 
 import android.content.Context;
@@ -60,6 +61,7 @@ public class FabSpeedDial extends FrameLayout {
         FloatingActionButton miniFab = new FloatingActionButton(context);
         miniFab.setSize(FloatingActionButton.SIZE_MINI);
         miniFab.setOnClickListener(v -> {
+            mItems.setVisibility(GONE);
             for (OnMenuItemClickListener listener : mListeners) {
                 listener.onMenuItemClick(miniFab, label, item.getItemId());
             }

@@ -302,6 +302,9 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
         mStreetViewPanorama.setPanningGesturesEnabled(true);
 
         mStreetViewPanorama.setOnStreetViewPanoramaChangeListener(streetViewPanoramaLocation -> {
+            // Shows a toast when the new position has no panorama or no links.
+            if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.links == null)
+                Toast.makeText(getActivity(), "StreetView Camera not Found", Toast.LENGTH_SHORT).show();
             if (streetViewPanoramaLocation != null && mMap != null) {
                 if (marker != null) {
                     marker.remove();
@@ -320,12 +323,6 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
         });
 
         if (mStreetViewPanorama != null) {
-            mStreetViewPanorama.setOnStreetViewPanoramaChangeListener(streetViewPanoramaLocation -> {
-                // Shows a toast when the new position has no panorama or no links.
-                if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.links == null)
-                    Toast.makeText(getActivity(), "StreetView Camera not Found", Toast.LENGTH_SHORT).show();
-            });
-
             // Applies the stored target now, because mapSet skipped the panorama while it was
             // null.
             streetViewPanorama.setPosition(latLngToBeUsed);
