@@ -5,7 +5,6 @@ import static com.google.android.gms.maps.MapsProbe.map;
 import static com.google.android.gms.maps.MapsProbe.panorama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
