@@ -1,9 +1,11 @@
 // Stand-in for Google Play services' GoogleApiClient. The real client connects to the Play services
-// host app, which these machines lack; this one connects at once and tells its callbacks.
+// host app, which these machines lack; this one connects on the main looper and tells its callbacks.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -14,6 +16,7 @@ public class GoogleApiClient {
     private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks;
     private boolean mConnected;
+    private boolean mConnecting;
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
@@ -35,10 +38,20 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        mConnected = true;
-        for (ConnectionCallbacks callbacks : mCallbacks) {
-            callbacks.onConnected(null);
-        }
+        mConnecting = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mConnecting) {
+                mConnecting = false;
+                mConnected = true;
+                for (ConnectionCallbacks callbacks : mCallbacks) {
+                    callbacks.onConnected(null);
+                }
+            }
+        });
+    }
+
+    public boolean isConnecting() {
+        return mConnecting;
     }
 
     public boolean isConnected() {
@@ -46,6 +59,7 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
+        mConnecting = false;
         mConnected = false;
     }
 

@@ -2,6 +2,9 @@ package com.norvedex.navigation.streetview.gpsdirection.free.data;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Calendar;
 
@@ -43,5 +46,21 @@ public class LocationAddress implements Serializable {
 
     public void setLatLng(LatLng loc) {
         this.mLatLng = loc;
+    }
+
+    /**
+     * LatLng is not Serializable, so the coordinates are written as two doubles, or null.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(address);
+        out.writeObject(mCalendar);
+        out.writeObject(mLatLng == null ? null : new double[]{mLatLng.latitude, mLatLng.longitude});
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        address = (String) in.readObject();
+        mCalendar = (Calendar) in.readObject();
+        double[] latLng = (double[]) in.readObject();
+        mLatLng = latLng == null ? null : new LatLng(latLng[0], latLng[1]);
     }
 }

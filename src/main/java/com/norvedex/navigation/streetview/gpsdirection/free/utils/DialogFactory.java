@@ -3,7 +3,6 @@ package com.norvedex.navigation.streetview.gpsdirection.free.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.support.annotation.StringRes;
-import android.support.v7.app.AlertDialog;
 
 /**
  * Builds the app's dialogs; the caller shows them.
@@ -19,12 +18,5 @@ public class DialogFactory {
 
     public static ProgressDialog createProgressDialog(Context context, @StringRes int message) {
         return createProgressDialog(context, context.getString(message));
-    }
-
-    public static AlertDialog showDialog(Context context, String message) {
-        return new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .create();
     }
 }

@@ -168,15 +168,15 @@ public class LocationService extends Service implements LocationListener,
 
     private void updateUI() {
         if (!paused) {
-            // distanceTo gives metres, so /1000 adds km. While paused lStart stays put, so the
-            // first fix after resuming adds the whole stretch moved during the pause.
+            // distanceTo gives metres, so /1000 adds km.
             distance = distance + (lStart.distanceTo(lEnd) / 1000.00);
             endTime = System.currentTimeMillis();
             // Measured from bind and includes paused time, unlike updatedTime.
             long time = endTime - startTime;
             BusProvider.getInstance().post(new LocationChangeEvent(time, speed, distance));
-            lStart = lEnd;
         }
+        // Also while paused, so that the stretch moved during a pause is not added on resuming.
+        lStart = lEnd;
     }
 
     public Location returnLocation() {
@@ -197,7 +197,7 @@ public class LocationService extends Service implements LocationListener,
         tripDataArrayList.add(new TripData(locationList, distance, updatedTime, startTime, System.currentTimeMillis()));
         TinyDB.getInstance(getApplicationContext()).putListObject(Constants.TRIP_LIST, tripDataArrayList);
         stopLocationUpdates();
-        if (mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting()) {
             mGoogleApiClient.disconnect();
         }
         lStart = null;

@@ -35,8 +35,8 @@ public class BaseFragment extends Fragment implements ErrorMvpView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binds only once. A subclass that already bound in onCreateView keeps its Unbinder and is
-        // not bound again.
+        // Binds once per view. A subclass that already bound in onCreateView keeps its Unbinder and
+        // is not bound again.
         if (mUnbinder == null && view != null) {
             mUnbinder = ButterKnife.bind(this, view);
         }
@@ -75,6 +75,7 @@ public class BaseFragment extends Fragment implements ErrorMvpView {
         // Null only if no view ever reached onViewCreated.
         if(mUnbinder != null){
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
@@ -169,7 +170,6 @@ public class BaseFragment extends Fragment implements ErrorMvpView {
             mProgressDialog = DialogFactory.createProgressDialog(getContext(), message);
             mProgressDialog.show();
         }
-        DialogFactory.showDialog(getActivity(), "abc").show();
     }
 
     @Override

@@ -44,6 +44,7 @@ import timber.log.Timber
  */
 class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
     private var mBoundService: LocationService? = null
+    private var mBound = false
     private val mLocationPerms = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -140,7 +141,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
         // Guards against a second bind and a second progress dialog while a connection is already
         // up.
         if (LocationService.connection == Connection.DISCONNECTED) {
-            activity!!.bindService(
+            mBound = activity!!.bindService(
                 Intent(activity, LocationService::class.java),
                 lSC,
                 Context.BIND_AUTO_CREATE
@@ -153,12 +154,13 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
     }
 
     private fun doUnbindService() {
-        // Unbinding a connection that was never bound throws, so this runs only when the service
-        // reports CONNECTED.
-        if (LocationService.connection == Connection.CONNECTED) {
+        // Unbinding a connection that was never bound throws, so this runs only when this fragment
+        // bound it, whether or not the service has connected yet.
+        if (mBound) {
             // Detach our existing connection.
             val stopIntent = Intent(activity, LocationService::class.java)
             activity!!.unbindService(lSC)
+            mBound = false
         }
     }
 
@@ -182,6 +184,13 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
     override fun onPause() {
         super.onPause()
         BusProvider.instance.unregister(this)
+    }
+
+    override fun onDestroy() {
+        // Leaving the screen ends the trip and releases the binding and the progress dialog.
+        doUnbindService()
+        hideProgress()
+        super.onDestroy()
     }
 
     @Subscribe
@@ -256,12 +265,13 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
         const val RC_LOCATION_PERM = 124
         /**
          * Shared by all instances, so a newer fragment's dialog replaces the one hideProgress can
-         * dismiss.
+         * dismiss. Cleared on hiding, so that it holds no screen after that.
          */
         var progressDialog: ProgressDialog? = null
         fun hideProgress() {
             if (progressDialog != null) {
                 progressDialog!!.dismiss()
+                progressDialog = null
             }
 
         }

@@ -202,6 +202,7 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
      */
     private void mapSet(MyLocation myLocation) {
 
+        currentLocation = myLocation;
         latLngToBeUsed = myLocation.mLatLng;
         bearingToBeUsed = myLocation.mBearing;
 
@@ -236,8 +237,7 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the location chosen at start or restored is saved. mapSet never changes
-        // currentLocation, so later taps and picks are not kept.
+        // The last location that mapSet moved to: a tap, a pick or a random place is kept.
         outState.putParcelable(CURRENT_LOCATION, currentLocation);
     }
 

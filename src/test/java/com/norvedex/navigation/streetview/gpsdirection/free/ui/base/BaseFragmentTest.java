@@ -56,6 +56,10 @@ public class BaseFragmentTest {
         fragment.displayProgressDialog("Loading");
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        fragment.cancelProgressDialog();
+        fragment.displayProgressDialog(R.string.app_name);
+        fragment.cancelProgressDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         controller.close();
     }
 }

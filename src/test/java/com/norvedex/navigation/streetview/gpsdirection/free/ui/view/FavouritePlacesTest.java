@@ -12,12 +12,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvedex.navigation.streetview.gpsdirection.free.R;
+import com.norvedex.navigation.streetview.gpsdirection.free.data.LocationAddress;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.DateUtils;
+import com.norvedex.navigation.streetview.gpsdirection.free.utils.TinyDB;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +68,7 @@ public class FavouritePlacesTest extends ScreenTestBase {
     }
 
     @Test
-    public void addsTwoPlacesOpensOneAndClearsThem() {
+    public void addsTwoPlacesOpensOneAndClearsThem() throws Exception {
         FavouritePlacesActivity activity = open();
         addPlace(activity, Activity.RESULT_OK, "Cafe", 48.5);
         addPlace(activity, Activity.RESULT_OK, "Museum", 41.25);
@@ -72,6 +78,11 @@ public class FavouritePlacesTest extends ScreenTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_locations_list);
         list.getChildAt(1).findViewById(R.id.iv_logo).performClick();
         assertEquals("google.navigation:q=41.25,2.5", shadowOf(activity).getNextStartedActivity().getDataString());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(TinyDB.getInstance(activity).getListObject("FAV_LOCATION_LIST_PREF", LocationAddress.class));
+        List<LocationAddress> copy = (List<LocationAddress>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Museum,Main St", copy.get(1).getAddress());
+        assertEquals(41.25, copy.get(1).getLatLng().latitude, 0);
 
         FavouritePlacesActivity reopened = open();
         assertEquals(2, rows(reopened).size());

@@ -148,9 +148,30 @@ public class SpeedometerTest extends ScreenTestBase {
         bind = shadowOf(mApp).getNextStartedService();
         second.onBind(bind);
         idle();
+        // What is moved while paused does not count.
+        fix(48.0, 10f);
+        LocationService.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fix(48.0108, 15f);
+        LocationService.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fix(48.0108, 15f);
+        assertEquals("0 km", text(R.id.tv_distance_value));
         tap(R.id.ll_stop);
         second.onUnbind(bind);
         assertEquals(2, TinyDB.getInstance(mApp).getListObject(Constants.TRIP_LIST, TripData.class).size());
+
+        // Stopped before the service is bound, and unbound before its client has connected.
+        LocationService third = offerService();
+        tap(R.id.ll_start);
+        bind = shadowOf(mApp).getNextStartedService();
+        tap(R.id.ll_stop);
+        assertEquals(0, shadowOf(mApp).getBoundServiceConnections().size());
+        third.onBind(bind);
+        third.onUnbind(bind);
+        idle();
+        fix(48.0, 10f);
+        assertEquals(0f, dial.getSpeed(), 0);
     }
 
     @Test
@@ -168,6 +189,8 @@ public class SpeedometerTest extends ScreenTestBase {
         answerPermissions(mActivity, PackageManager.PERMISSION_GRANTED);
         assertEquals(1, shadowOf(mApp).getBoundServiceConnections().size());
         assertEquals(View.VISIBLE, mScreen.findViewById(R.id.ll_stop).getVisibility());
+        closeScreens();
+        assertEquals(0, shadowOf(mApp).getBoundServiceConnections().size());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class StreetViewTest extends ScreenTestBase {
     }
 
     @Test
-    public void keepsItsStartPlaceWhenRecreated() {
+    public void keepsItsPlaceWhenRecreated() {
         ActivityController<MainActivity> controller = launch(MainActivity.class);
         String start = panorama(page(controller.get(), StreetViewFragment.class));
         for (int i = 0; i < 3; i++) {
@@ -128,5 +128,9 @@ public class StreetViewTest extends ScreenTestBase {
             idle();
             assertEquals(start, panorama(page(controller.get(), StreetViewFragment.class)));
         }
+        MapsProbe.tap(page(controller.get(), StreetViewFragment.class), new LatLng(10.5, 20.25));
+        controller.recreate();
+        idle();
+        assertEquals("10.5,20.25 bearing 0.0", panorama(page(controller.get(), StreetViewFragment.class)));
     }
 }

@@ -39,12 +39,13 @@ public class AddressItemHolder extends BaseItemHolder<LocationAddress> {
         // Runs first; the lines below read mObject, not the argument.
         super.bindData(object, position, size);
         mAddress.setText(mObject.getAddress());
-        // A null calendar throws here. The error is logged, and the date view keeps whatever text
-        // the recycled row last had.
+        // A null calendar throws here. The error is logged, and the date view is emptied so that a
+        // recycled row shows no other address's date.
         try {
             mDateTime.setText(DateUtils.getFormatedDate(mObject.getCalendar().getTime()));
         }catch (Exception e){
             Timber.e(e,"null calendar");
+            mDateTime.setText(null);
         }
     }
 
