@@ -69,6 +69,10 @@ public class FavouritePlacesTest extends ScreenTestBase {
 
     @Test
     public void addsTwoPlacesOpensOneAndClearsThem() throws Exception {
+        // The rows show the wall clock's minute: begin away from a minute's end.
+        while (System.currentTimeMillis() % 60000 > 50000) {
+            Thread.sleep(200);
+        }
         FavouritePlacesActivity activity = open();
         addPlace(activity, Activity.RESULT_OK, "Cafe", 48.5);
         addPlace(activity, Activity.RESULT_OK, "Museum", 41.25);
