@@ -17,7 +17,6 @@ import android.widget.Toast
 import android.app.ProgressDialog
 
 import com.github.anastr.speedviewlib.SpeedView
-import com.google.android.gms.internal.zzahn
 import com.norvedex.navigation.streetview.gpsdirection.free.R
 import com.norvedex.navigation.streetview.gpsdirection.free.data.Connection
 import com.norvedex.navigation.streetview.gpsdirection.free.event.LocationChangeEvent
@@ -196,7 +195,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
     @Subscribe
     fun onLocationChangeEvent(locationChangeEvent: LocationChangeEvent) {
         // Moves the work to the UI thread, since the event may be posted from another thread.
-        zzahn.runOnUiThread(Runnable {
+        activity!!.runOnUiThread(Runnable {
             // Any negative field resets the needle to 0 and stops the tremble effect.
             if (locationChangeEvent.distance >= 0 && locationChangeEvent.speed >= 0 && locationChangeEvent.totalTime >= 0) {
                 requireView().findViewById<SpeedView>(R.id.speedometerAdvance)
