@@ -53,7 +53,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
      * Holds the binder's service only between connect and disconnect; unbinding goes through this
      * same object.
      */
-    private val lSC: ServiceConnection = object : ServiceConnection {
+    private val mServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(
             className: ComponentName,
             service: IBinder
@@ -86,7 +86,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
             // The start panel is hidden while tracking, so this passes true and shows start again
             // before unbinding.
             toggleStart(rootView.findViewById<LinearLayout>(R.id.ll_start).visibility != View.VISIBLE)
-            doUnbindService();
+            doUnbindService()
         }
 
         rootView.findViewById<LinearLayout>(R.id.ll_start).setOnClickListener {
@@ -142,7 +142,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
         if (LocationService.connection == Connection.DISCONNECTED) {
             mBound = activity!!.bindService(
                 Intent(activity, LocationService::class.java),
-                lSC,
+                mServiceConnection,
                 Context.BIND_AUTO_CREATE
             )
             // Show the progress indicator
@@ -157,8 +157,7 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
         // bound it, whether or not the service has connected yet.
         if (mBound) {
             // Detach our existing connection.
-            val stopIntent = Intent(activity, LocationService::class.java)
-            activity!!.unbindService(lSC)
+            activity!!.unbindService(mServiceConnection)
             mBound = false
         }
     }
@@ -166,11 +165,11 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
     /**
      * True shows the start panel and hides stop; false does the reverse.
      */
-    private fun toggleStart(b: Boolean) {
+    private fun toggleStart(showStart: Boolean) {
         requireView().findViewById<LinearLayout>(R.id.ll_start).visibility =
-            if (b) View.VISIBLE else View.GONE
+            if (showStart) View.VISIBLE else View.GONE
         requireView().findViewById<LinearLayout>(R.id.ll_stop).visibility =
-            if (b) View.GONE else View.VISIBLE
+            if (showStart) View.GONE else View.VISIBLE
     }
 
     override fun onResume() {
@@ -244,8 +243,8 @@ class CarSpeedTracker_Frg : Fragment(), EasyPermissions.PermissionCallbacks {
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>?) {
         Timber.d("onPermissionsDenied:" + requestCode + ":" + perms?.size)
-        // The cast fails if perms is null; a permanent denial can only be undone in app settings.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms as MutableList<String>)) {
+        // Throws if perms is null; a permanent denial can only be undone in app settings.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms!!)) {
             // This will display a dialog directing them to enable the permission in app settings.
             AppSettingsDialog.Builder(this).build().show()
         }
