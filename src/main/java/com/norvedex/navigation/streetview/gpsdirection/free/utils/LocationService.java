@@ -70,10 +70,6 @@ public class LocationService extends Service implements LocationListener,
             if (!paused) {
                 // Paused spans are excluded. Example: 10 s after start with 3 s paused posts 7000.
                 updatedTime = System.currentTimeMillis() - startTime - pausedTime;
-                int secs = (int) (updatedTime / 1000);
-                int mins = secs / 60;
-                secs = secs % 60;
-                int milliseconds = (int) (updatedTime % 1000);
                 BusProvider.getInstance().post(new TimeChangeEvent(updatedTime));
             } else {
                 pausedTime = System.currentTimeMillis() - startTime - updatedTime;
@@ -138,7 +134,7 @@ public class LocationService extends Service implements LocationListener,
 
     @Override
     public void onConnectionSuspended(int i) {
-        Timber.e("onConnectionSuspended: %s", i + "");
+        Timber.e("onConnectionSuspended: %s", i);
     }
 
     @Override
