@@ -69,7 +69,7 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
     private static final long RIPPLE_DURATION = 250;
     private static final int REQUEST_CODE_PERMISSION = 2;
     StreetViewPanorama mStreetViewPanorama;
-    SupportMapFragment mapFragmentt;
+    SupportMapFragment mapFragment;
     private GoogleMap mMap;
     String[] mPermission = {Manifest.permission.ACCESS_FINE_LOCATION};
     private int REQUEST_PLACE_PICKER = 1691;
@@ -120,30 +120,10 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
 
         mapFrag = view.findViewById(R.id.frag_map);
 
-        mapArrow = (ImageButton) view.findViewById(R.id.up_the_map);
-        fullscreenButton = (ImageButton) view.findViewById(R.id.full_screen);
+        mapArrow = view.findViewById(R.id.up_the_map);
+        fullscreenButton = view.findViewById(R.id.full_screen);
         fullscreenButton.setImageResource(R.drawable.ic_full_screen);
         fullscreenButton.setOnClickListener(v -> onFullScreen());
-        mapArrow.setImageResource(R.drawable.ic_down_arrow);
-        mapArrow.setOnClickListener(v -> {
-
-            if (halfMap) {
-
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2);
-                mapFrag.setLayoutParams(param);
-                halfMap = false;
-                mapArrow.setImageResource(R.drawable.ic_arrow_up);
-
-            } else {
-
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 4);
-                mapFrag.setLayoutParams(param);
-                halfMap = true;
-                mapArrow.setImageResource(R.drawable.ic_down_arrow);
-
-            }
-        });
-
         mapArrow.setImageResource(R.drawable.ic_down_arrow);
         mapArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,8 +157,8 @@ public class StreetViewFragment extends Fragment implements OnStreetViewPanorama
         FragmentManager fragmentManager = getChildFragmentManager();
         // Both views are child fragments declared in the inflated layout, so they are looked up
         // after inflation through the child FragmentManager.
-        mapFragmentt = (SupportMapFragment) fragmentManager.findFragmentById(R.id.mapStreet);
-        mapFragmentt.getMapAsync(this);
+        mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.mapStreet);
+        mapFragment.getMapAsync(this);
 
         allLocations = Constant.Companion.getAllLocations();
 
