@@ -31,6 +31,7 @@ import com.norvedex.navigation.streetview.gpsdirection.free.ui.adapter.holder.Ad
 import com.norvedex.navigation.streetview.gpsdirection.free.ui.base.BaseAdapter;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.BusProvider;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.CommonUtils;
+import com.norvedex.navigation.streetview.gpsdirection.free.utils.Constants;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.DateUtils;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.MapUtils;
 import com.norvedex.navigation.streetview.gpsdirection.free.utils.NetworkUtil;
@@ -146,7 +147,7 @@ public class FavouritePlacesActivity extends MarshmallowSupportActivity {
 
         getAllAddresses();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -184,9 +185,9 @@ public class FavouritePlacesActivity extends MarshmallowSupportActivity {
                 }
                 // Reads the whole stored list, appends the new entry stamped with the current
                 // time, and writes it all back. Picking the same place twice stores two entries.
-                ArrayList<LocationAddress> li = tinyDB.getListObject("FAV_LOCATION_LIST_PREF", LocationAddress.class);
-                li.add(new LocationAddress(str.toString(), place != null ? place.getLatLng() : null, DateUtils.getCalendar()));
-                tinyDB.putListObject("FAV_LOCATION_LIST_PREF", li);
+                ArrayList<LocationAddress> addresses = tinyDB.getListObject(Constants.FAV_LOCATION_LIST_PREF, LocationAddress.class);
+                addresses.add(new LocationAddress(str.toString(), place != null ? place.getLatLng() : null, DateUtils.getCalendar()));
+                tinyDB.putListObject(Constants.FAV_LOCATION_LIST_PREF, addresses);
                 // Explicit reload. The preference listener may also reload on the same write.
                 getAllAddresses();
             } else if (resultCode == RESULT_CANCELED) {
@@ -218,7 +219,7 @@ public class FavouritePlacesActivity extends MarshmallowSupportActivity {
     void getAllAddresses() {
 
         // TinyDB is the source here; each call hands the adapter a freshly read list.
-        mAdapter.setData(tinyDB.getListObject("FAV_LOCATION_LIST_PREF", LocationAddress.class));
+        mAdapter.setData(tinyDB.getListObject(Constants.FAV_LOCATION_LIST_PREF, LocationAddress.class));
     }
 
     @Override
@@ -235,7 +236,7 @@ public class FavouritePlacesActivity extends MarshmallowSupportActivity {
             case R.id.action_clear:
                 // Drops the whole favourites list in one step; the reload then reads the cleared
                 // key.
-                tinyDB.remove("FAV_LOCATION_LIST_PREF");
+                tinyDB.remove(Constants.FAV_LOCATION_LIST_PREF);
                 getAllAddresses();
                 result = true;
                 break;
