@@ -15,6 +15,7 @@ import com.norvedex.navigation.streetview.gpsdirection.free.R;
 import com.norvedex.navigation.streetview.gpsdirection.free.data.model.ListItems;
 import com.norvedex.navigation.streetview.gpsdirection.free.ui.adapter.holder.MenuItemHolder;
 import com.norvedex.navigation.streetview.gpsdirection.free.ui.base.BaseAdapter;
+import com.norvedex.navigation.streetview.gpsdirection.free.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class NavigationFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fr_nvanigation, container, false);
         mUnbinder = ButterKnife.bind(this, rootView);
         // Looked up directly rather than through a ButterKnife binding.
-        mList = (RecyclerView) rootView.findViewById(R.id.rv_navigation);
+        mList = rootView.findViewById(R.id.rv_navigation);
         mAdapter = new BaseAdapter<>(R.layout.li_menu, MenuItemHolder.class);
         // Three vertical spans: the nine entries below fill three rows of three.
         mList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -74,20 +75,20 @@ public class NavigationFragment extends Fragment {
 
 
     /**
-     * List order is display order. Ids do not follow it: Compass (8) comes before More (7), and 5
-     * is not used.
+     * List order is display order. Ids do not follow it: COMPASS (8) comes before MORE (7), and
+     * REQUEST_FRIEND_LOCATION (5) is not used.
      */
     private ArrayList<ListItems> generateDataList() {
         ArrayList<ListItems> dataList = new ArrayList<>();
-        dataList.add(new ListItems(1, R.drawable.navigation, "Driving Route"));
-        dataList.add(new ListItems(2, R.drawable.route, "Route Finder"));
-        dataList.add(new ListItems(3, R.drawable.my_loc, "My Location"));
-        dataList.add(new ListItems(4, R.drawable.fav_loc_2, "My Favourite Places"));
-        dataList.add(new ListItems(6, R.drawable.share_loc, "Share My Location"));
-        dataList.add(new ListItems(8, R.drawable.compass, "Compass\n"));
-        dataList.add(new ListItems(7, R.drawable.more, "More\n"));
-        dataList.add(new ListItems(9, R.drawable.share, "Share"));
-        dataList.add(new ListItems(10, R.drawable.like, "Rate Us"));
+        dataList.add(new ListItems(Constants.DRIVING_ROUTE, R.drawable.navigation, "Driving Route"));
+        dataList.add(new ListItems(Constants.ROUTE_FINDER, R.drawable.route, "Route Finder"));
+        dataList.add(new ListItems(Constants.MY_LOCATION, R.drawable.my_loc, "My Location"));
+        dataList.add(new ListItems(Constants.MY_FAV_LOCATION, R.drawable.fav_loc_2, "My Favourite Places"));
+        dataList.add(new ListItems(Constants.SHARE_MY_LOCATION, R.drawable.share_loc, "Share My Location"));
+        dataList.add(new ListItems(Constants.COMPASS, R.drawable.compass, "Compass\n"));
+        dataList.add(new ListItems(Constants.MORE, R.drawable.more, "More\n"));
+        dataList.add(new ListItems(Constants.SHARE, R.drawable.share, "Share"));
+        dataList.add(new ListItems(Constants.RATE_US, R.drawable.like, "Rate Us"));
         return dataList;
     }
 }

@@ -94,17 +94,15 @@ public class NearbyFragment extends Fragment {
         mUnbinder = ButterKnife.bind(this, rootView);
         // Looks up the same id that @BindView already bound, so mList points to the same view
         // either way.
-        mList = (RecyclerView) rootView.findViewById(R.id.rv_navigation);
+        mList = rootView.findViewById(R.id.rv_navigation);
         mAdapter = new NearByAdapter();
         // With three columns and thirty categories, the grid has ten rows. It scrolls vertically
         // and is not reversed.
-        GridLayoutManager glm = new GridLayoutManager(getContext(),3,
-                GridLayoutManager.VERTICAL,false);
-        mList.setLayoutManager(glm);
+        mList.setLayoutManager(new GridLayoutManager(getContext(),3,
+                GridLayoutManager.VERTICAL,false));
         mList.setAdapter(mAdapter);
 
-        ArrayList<Object> list = generateDataList();
-        mAdapter.setData(list);
+        mAdapter.setData(generateDataList());
 
         return rootView;
     }
@@ -113,7 +111,7 @@ public class NearbyFragment extends Fragment {
 
     /**
      * The order of the add calls does not decide display order, because the list is sorted before
-     * it is returned. The last two entries use literal ids rather than Constants fields.
+     * it is returned.
      */
     private ArrayList<Object> generateDataList() {
         ArrayList<Object> dataList = new ArrayList<>();
@@ -145,8 +143,8 @@ public class NearbyFragment extends Fragment {
         dataList.add(new ListItems(Constants.SHOPPING_MALL,R.drawable.shopping_cart,"Shopping Mall"));
         dataList.add(new ListItems(Constants.SUBWAY_STATION,R.drawable.train,"Subway Station"));
         dataList.add(new ListItems(Constants.ZOO,R.drawable.zoo,"Zoo"));
-        dataList.add(new ListItems(129,R.drawable.stadium,"Stadium"));
-        dataList.add(new ListItems(130,R.drawable.bus_stop,"Bus Stop"));
+        dataList.add(new ListItems(Constants.STADIUM,R.drawable.stadium,"Stadium"));
+        dataList.add(new ListItems(Constants.BUS_STOP,R.drawable.bus_stop,"Bus Stop"));
 
         // Every element must be a ListItems, or the cast throws ClassCastException during the
         // sort. String.compareTo is case-sensitive: all uppercase letters sort before any
