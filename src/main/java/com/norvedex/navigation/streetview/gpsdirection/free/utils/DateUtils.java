@@ -13,8 +13,8 @@ import java.util.TimeZone;
 import timber.log.Timber;
 
 public class DateUtils {
-    private static final String TIME_FROMAT_12H = "hh:mm a";
-    private static final String TIME_FROMAT_24H = "HH:mm";
+    private static final String TIME_FORMAT_12H = "hh:mm a";
+    private static final String TIME_FORMAT_24H = "HH:mm";
     private static final String TRAINING_DATE_FORMAT = "d MMMM yyyy";
 
     private DateUtils() {
@@ -80,8 +80,8 @@ public class DateUtils {
      */
     public static String getTrainingTime(Context context, @NonNull Date time) {
         return DateFormat.is24HourFormat(context)?
-                new SimpleDateFormat(TIME_FROMAT_24H, Locale.getDefault()).format(time)
-                : new SimpleDateFormat(TIME_FROMAT_12H, Locale.getDefault()).format(time);
+                new SimpleDateFormat(TIME_FORMAT_24H, Locale.getDefault()).format(time)
+                : new SimpleDateFormat(TIME_FORMAT_12H, Locale.getDefault()).format(time);
     }
 
     public static String getTrainingDate(@NonNull Date date) {

@@ -26,16 +26,14 @@ public class NearByAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView;
         // All view types inflate the same layout, which is why the cast to MenuItemHolder below
         // holds for every position.
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_menu, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_menu, parent, false);
         return new MenuItemHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = getItemViewType(position);
         ((MenuItemHolder) holder).bindData((ListItems) mList.get(position), position, mList.size());
 
     }
